@@ -60,6 +60,7 @@ class PartActivity : BaseActivity(), ImageListener, View.OnClickListener {
         carousel.setImageListener(this)
 
         delete.setOnClickListener(this)
+        order.setOnClickListener(this)
     }
 
     override fun setImageForPosition(position: Int, imageView: ImageView?) {
@@ -98,6 +99,7 @@ class PartActivity : BaseActivity(), ImageListener, View.OnClickListener {
                     negativeButton("ANNULER") {}
                 }.show()
             }
+            order.id -> makeOrder(quantity.text.toString(), location.text.toString())
         }
     }
 
@@ -106,7 +108,7 @@ class PartActivity : BaseActivity(), ImageListener, View.OnClickListener {
 		if (!TextUtils.isEmpty(quantity) && !TextUtils.isEmpty(location)) {
 			showLoading("Faire une commande...")
 			val client = OkHttpClient()
-			var url = HttpUrl.parse("https://orders.example/makeOrder")?.newBuilder()
+			var url = HttpUrl.parse(PreferenceHelper.get(prefs, "orders_url") as String? ?: "https://orders.example/makeOrder")?.newBuilder()
 			url?.addQueryParameter("part_id", part.id)
 			url?.addQueryParameter("part_name", part.name)
 			url?.addQueryParameter("buyer_id", uid)

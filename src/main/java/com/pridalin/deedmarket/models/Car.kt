@@ -18,7 +18,7 @@ data class Car(
     var articlebrevedescription: String? = null,
     var articledescription: String? = null,
     var image: String? = null,
-    var images: Map<String, String?> = mutableMapOf(),
+    var images: MutableMap<String, String?> = mutableMapOf(),
     var watchlist: Map<String, Boolean> = mutableMapOf(),
     var details: MutableMap<String, String?> = mutableMapOf(),
     var holderImage: Int? = null,

@@ -1,0 +1,5 @@
+package com.pridalin.deedmarket.utils
+
+import com.zhihu.matisse.engine.ImageEngine
+
+class MyGlideEngine : ImageEngine

@@ -1,0 +1,20 @@
+package com.google.firebase.auth;
+
+/** Stand-in for Firebase Auth's user (not served here): an account's id and email. */
+public class FirebaseUser {
+    private final String uid;
+    private final String email;
+
+    FirebaseUser(String uid, String email) {
+        this.uid = uid;
+        this.email = email;
+    }
+
+    public String getUid() {
+        return uid;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+}

@@ -1,0 +1,12 @@
+package com.google.firebase.storage;
+
+/** Stand-in for Cloud Storage's upload task (not served here): only its snapshot type is used. */
+public final class UploadTask {
+    private UploadTask() {
+    }
+
+    public static class TaskSnapshot {
+        TaskSnapshot() {
+        }
+    }
+}
