@@ -2,7 +2,7 @@ package com.pridalin.deedmarket
 
 import android.app.Activity
 import android.os.Looper
-import android.support.v7.app.AlertDialog as SupportAlertDialog
+import android.view.View
 import com.mikepenz.materialdrawer.Drawer
 import com.mikepenz.materialdrawer.model.interfaces.Nameable
 import com.pridalin.deedmarket.activities.AuthActivity
@@ -31,8 +31,13 @@ val MainActivity.drawer: Drawer
 
 fun MainActivity.drawerNames(): List<String> = drawer.drawerItems.mapNotNull { (it as? Nameable<*>)?.name?.text?.toString() }
 
+/** Clicks the drawer row named [name], as a finger would. */
 fun MainActivity.clickDrawer(name: String) {
-    drawer.setSelection(drawer.drawerItems.first { (it as? Nameable<*>)?.name?.text == name }, true)
+    val item = drawer.drawerItems.first { (it as? Nameable<*>)?.name?.text == name }
+    val list = drawer.recyclerView
+    list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+    list.layout(0, 0, 600, 2000)
+    list.findViewHolderForAdapterPosition(drawer.getPosition(item))!!.itemView.performClick()
     idle()
 }
 
