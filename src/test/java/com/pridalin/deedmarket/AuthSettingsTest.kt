@@ -65,7 +65,7 @@ class AuthSettingsTest {
         val settings = next(main, SettingsActivity::class.java)
         assertEquals("Ali", settings.usernameInput.text.toString())
         settings.usernameInput.setText("Ali B.")
-        settings.phoneInput.setText("0699999999")
+        settings.findViewById<android.widget.EditText>(R.id.phoneInput).setText("0699999999")
         settings.save.performClick()
         assertEquals("Ali B.", headerName(next(settings, MainActivity::class.java)))
         assertEquals("0699999999", prefs.getString("phone", null))

@@ -203,7 +203,7 @@ class MainActivity : BaseActivity(), AHBottomNavigation.OnTabSelectedListener, A
         overridePendingTransition(R.anim.enter_b, R.anim.exit_a)
         Handler().postDelayed({
             drawer.closeDrawer()
-            drawer.setSelection(0)
+            drawer.setSelection(0, false)
         }, 300)
     }
 
