@@ -19,7 +19,7 @@ import java.util.Map;
  * Stand-in for the orders server that PartActivity.makeOrder calls (it is not reachable here). It
  * listens on this machine at /makeOrder, checks the query, records the order and answers
  * {"resultCode": 0, "description": ...} or {"resultCode": -1, "description": why}.
- * Run: java -cp target/classes:... example.orders.OrdersServer [port]
+ * Run: mvn -q compile exec:java -Dexec.mainClass=example.orders.OrdersServer -Dexec.args=8099
  */
 public class OrdersServer {
     private final HttpServer server;
