@@ -1,3 +1,9 @@
+/**
+ * Stand-in for the orders server that PartActivity.makeOrder calls (it is not reachable here). It
+ * listens on this machine at /makeOrder, checks the query, records the order and answers
+ * {"resultCode": 0, "description": ...} or {"resultCode": -1, "description": why}.
+ * Run: mvn -q compile exec:java -Dexec.mainClass=example.orders.OrdersServer -Dexec.args=8099
+ */
 package example.orders;
 
 import com.google.gson.JsonObject;
@@ -15,12 +21,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Stand-in for the orders server that PartActivity.makeOrder calls (it is not reachable here). It
- * listens on this machine at /makeOrder, checks the query, records the order and answers
- * {"resultCode": 0, "description": ...} or {"resultCode": -1, "description": why}.
- * Run: mvn -q compile exec:java -Dexec.mainClass=example.orders.OrdersServer -Dexec.args=8099
- */
 public class OrdersServer {
     private final HttpServer server;
     private final List<Map<String, String>> orders = Collections.synchronizedList(new ArrayList<>());

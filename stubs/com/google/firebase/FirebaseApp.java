@@ -1,3 +1,8 @@
+/**
+ * Stand-in for Firebase's app registry (Firebase is not served here). It keeps one instance of each
+ * Firebase service per running application, so a new application starts, as a new process would,
+ * with fresh services.
+ */
 package com.google.firebase;
 
 import android.app.ActivityThread;
@@ -7,11 +12,6 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-/**
- * Stand-in for Firebase's app registry (Firebase is not served here). It keeps one instance of each
- * Firebase service per running application, so a new application starts, as a new process would,
- * with fresh services.
- */
 public final class FirebaseApp {
     private static Application application;
     private static final Map<Class<?>, Object> services = new HashMap<>();

@@ -1,3 +1,7 @@
+/**
+ * Stand-in for the Ionicons font of iconics (not served here): the icons the app names, each a
+ * symbol drawn from the device's default typeface.
+ */
 package com.mikepenz.ionicons_typeface_library;
 
 import android.content.Context;
@@ -10,10 +14,6 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedList;
 
-/**
- * Stand-in for the Ionicons font of iconics (not served here): the icons the app names, each a
- * symbol drawn from the device's default typeface.
- */
 public class Ionicons implements ITypeface {
     private static HashMap<String, Character> chars;
 

@@ -1,3 +1,7 @@
+/**
+ * Stand-in for CarouselView (not served here): a pager that shows pageCount pages, each an
+ * ImageView that its ImageListener fills.
+ */
 package com.synnapps.carouselview;
 
 import android.content.Context;
@@ -8,10 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-/**
- * Stand-in for CarouselView (not served here): a pager that shows pageCount pages, each an
- * ImageView that its ImageListener fills.
- */
 public class CarouselView extends ViewPager {
     private int pageCount;
     private ImageListener imageListener;

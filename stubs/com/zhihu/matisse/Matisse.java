@@ -1,3 +1,7 @@
+/**
+ * Stand-in for the Matisse image picker (not served here): it opens the system picker for the
+ * chosen types and reads the picked URIs back from its result.
+ */
 package com.zhihu.matisse;
 
 import android.app.Activity;
@@ -9,10 +13,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-/**
- * Stand-in for the Matisse image picker (not served here): it opens the system picker for the
- * chosen types and reads the picked URIs back from its result.
- */
 public final class Matisse {
     private final Activity activity;
 

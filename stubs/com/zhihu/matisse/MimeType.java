@@ -1,9 +1,9 @@
+/** Stand-in for Matisse's media types (not served here). */
 package com.zhihu.matisse;
 
 import java.util.EnumSet;
 import java.util.Set;
 
-/** Stand-in for Matisse's media types (not served here). */
 public enum MimeType {
     JPEG("image/jpeg"), PNG("image/png"), GIF("image/gif"), BMP("image/x-ms-bmp"), WEBP("image/webp");
 

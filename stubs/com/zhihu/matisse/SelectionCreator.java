@@ -1,3 +1,7 @@
+/**
+ * Stand-in for Matisse's picker options (not served here). The system picker draws its own grid, so
+ * the display options are accepted and left to it.
+ */
 package com.zhihu.matisse;
 
 import android.app.Activity;
@@ -8,10 +12,6 @@ import com.zhihu.matisse.filter.Filter;
 
 import java.util.Set;
 
-/**
- * Stand-in for Matisse's picker options (not served here). The system picker draws its own grid, so
- * the display options are accepted and left to it.
- */
 public final class SelectionCreator {
     private final Activity activity;
     private final Set<MimeType> mimeTypes;

@@ -1,6 +1,6 @@
+/** Stand-in for Firebase Auth's sign-in result (not served here). */
 package com.google.firebase.auth;
 
-/** Stand-in for Firebase Auth's sign-in result (not served here). */
 public class AuthResult {
     private final FirebaseUser user;
 

@@ -1,3 +1,7 @@
+/**
+ * Stand-in for Firebase Authentication, a sign-in service (not served here): it keeps the email and
+ * password accounts and the signed-in user in this process.
+ */
 package com.google.firebase.auth;
 
 import com.google.android.gms.tasks.Task;
@@ -8,10 +12,6 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
-/**
- * Stand-in for Firebase Authentication, a sign-in service (not served here): it keeps the email and
- * password accounts and the signed-in user in this process.
- */
 public class FirebaseAuth {
     private final Map<String, String> passwords = new HashMap<>();
     private final Map<String, FirebaseUser> users = new HashMap<>();

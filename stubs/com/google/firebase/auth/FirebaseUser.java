@@ -1,6 +1,6 @@
+/** Stand-in for Firebase Auth's user (not served here): an account's id and email. */
 package com.google.firebase.auth;
 
-/** Stand-in for Firebase Auth's user (not served here): an account's id and email. */
 public class FirebaseUser {
     private final String uid;
     private final String email;

@@ -1,3 +1,4 @@
+/** Stand-in for a Firestore collection (not served here). */
 package com.google.firebase.firestore;
 
 import com.google.android.gms.tasks.Task;
@@ -8,7 +9,6 @@ import java.util.ArrayList;
 import java.util.Map;
 import java.util.UUID;
 
-/** Stand-in for a Firestore collection (not served here). */
 public class CollectionReference {
     private final Map<String, JsonObject> documents;
 

@@ -1,3 +1,4 @@
+/** Stand-in for a Firestore document reference (not served here). */
 package com.google.firebase.firestore;
 
 import com.google.android.gms.tasks.Task;
@@ -6,7 +7,6 @@ import com.google.gson.JsonObject;
 
 import java.util.Map;
 
-/** Stand-in for a Firestore document reference (not served here). */
 public class DocumentReference {
     private final Map<String, JsonObject> documents;
     private final String id;

@@ -1,9 +1,9 @@
+/** Stand-in for a Firestore document snapshot (not served here); the data is null when none exists. */
 package com.google.firebase.firestore;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-/** Stand-in for a Firestore document snapshot (not served here); the data is null when none exists. */
 public class DocumentSnapshot {
     private final JsonObject data;
 

@@ -1,3 +1,7 @@
+/**
+ * Stand-in for Cloud Firestore (not served here): documents kept in this process by collection and
+ * id, each stored as a JSON copy of the object that was set.
+ */
 package com.google.firebase.firestore;
 
 import com.google.firebase.FirebaseApp;
@@ -8,10 +12,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/**
- * Stand-in for Cloud Firestore (not served here): documents kept in this process by collection and
- * id, each stored as a JSON copy of the object that was set.
- */
 public class FirebaseFirestore {
     static final Gson GSON = new Gson();
     private final Map<String, Map<String, JsonObject>> collections = new HashMap<>();

@@ -1,3 +1,4 @@
+/** Stand-in for the documents of a Firestore query (not served here), in the order they were first set. */
 package com.google.firebase.firestore;
 
 import com.google.gson.JsonObject;
@@ -5,7 +6,6 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Stand-in for the documents of a Firestore query (not served here), in the order they were first set. */
 public class QuerySnapshot {
     private final List<JsonObject> documents;
 

@@ -1,3 +1,7 @@
+/**
+ * Stand-in for Firebase Cloud Messaging (not served here): it records the topic subscriptions in the
+ * application's "firebase_messaging" preferences under "topics"; no message is delivered.
+ */
 package com.google.firebase.messaging;
 
 import android.content.SharedPreferences;
@@ -9,10 +13,6 @@ import com.google.firebase.FirebaseApp;
 import java.util.HashSet;
 import java.util.Set;
 
-/**
- * Stand-in for Firebase Cloud Messaging (not served here): it records the topic subscriptions in the
- * application's "firebase_messaging" preferences under "topics"; no message is delivered.
- */
 public class FirebaseMessaging {
 
     public static FirebaseMessaging getInstance() {

@@ -1,13 +1,13 @@
+/**
+ * Stand-in for Cloud Storage for Firebase (not served here): a put file is copied under the
+ * application's files/firebase-storage folder, and its download URL is the copy's file URI.
+ */
 package com.google.firebase.storage;
 
 import com.google.firebase.FirebaseApp;
 
 import java.io.File;
 
-/**
- * Stand-in for Cloud Storage for Firebase (not served here): a put file is copied under the
- * application's files/firebase-storage folder, and its download URL is the copy's file URI.
- */
 public class FirebaseStorage {
     private final StorageReference root =
             new StorageReference(new File(FirebaseApp.context().getFilesDir(), "firebase-storage"));

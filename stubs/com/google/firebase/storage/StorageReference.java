@@ -1,3 +1,4 @@
+/** Stand-in for a Cloud Storage path (not served here); see FirebaseStorage. */
 package com.google.firebase.storage;
 
 import android.net.Uri;
@@ -11,7 +12,6 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-/** Stand-in for a Cloud Storage path (not served here); see FirebaseStorage. */
 public class StorageReference {
     private final File file;
 

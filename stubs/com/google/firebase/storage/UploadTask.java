@@ -1,6 +1,6 @@
+/** Stand-in for Cloud Storage's upload task (not served here): only its snapshot type is used. */
 package com.google.firebase.storage;
 
-/** Stand-in for Cloud Storage's upload task (not served here): only its snapshot type is used. */
 public final class UploadTask {
     private UploadTask() {
     }
