@@ -62,7 +62,6 @@ class ArticlesTest {
         add.articleTitre.setText("Golf 7")
         add.articleCategorie.setSelection(2)
         add.post.performClick()
-        Thread.sleep(5)
         val main = post(openAddArticle(next(add, MainActivity::class.java)), "Clio 4", "d")
 
         val rows = cars(main)

@@ -54,6 +54,10 @@ class AuthSettingsTest {
         auth.nameInput.setText("Other")
         auth.signUp.performClick()
         assertEquals("Merci de compléter tous les champs", ShadowToast.getTextOfLatestToast())
+        auth.findViewById<android.widget.EditText>(R.id.phoneInput).setText("0633333333")
+        auth.signUp.performClick()
+        idle()
+        assertEquals("The email address is already in use by another account.", ShadowToast.getTextOfLatestToast())
         assertNull(FirebaseAuth.getInstance().currentUser)
         assertNull(shadowOf(auth).nextStartedActivity)
     }
