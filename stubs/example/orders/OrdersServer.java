@@ -2,7 +2,7 @@
  * Stand-in for the orders server that PartActivity.makeOrder calls (it is not reachable here). It
  * listens on this machine at /makeOrder, checks the query, records the order and answers
  * {"resultCode": 0, "description": ...} or {"resultCode": -1, "description": why}.
- * Run: mvn -q compile exec:java -Dexec.mainClass=example.orders.OrdersServer -Dexec.args=8099
+ * Run: mvn -q compile && mvn -q exec:java -Dexec.mainClass=example.orders.OrdersServer -Dexec.args=8099
  */
 package example.orders;
 
