@@ -5,6 +5,7 @@ import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
+import android.net.Uri
 import android.view.View
 import com.pridalin.deedmarket.activities.AddArticleActivity
 import com.pridalin.deedmarket.activities.AuthActivity
@@ -25,6 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
@@ -77,7 +79,7 @@ class ArticlesTest {
     }
 
     @Test
-    fun postWithoutImageOrOfflineSavesNothing() {
+    fun postWithoutImageWithAFailedUploadOrOfflineSavesNothing() {
         val add = openAddArticle()
         add.articleTitre.setText("Sans image")
         add.post.performClick()
@@ -87,7 +89,12 @@ class ArticlesTest {
         assertTrue(shadowOf(add).lastRequestedPermission.requestedPermissions.contains(Manifest.permission.READ_EXTERNAL_STORAGE))
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
         add.addPhoto.performClick()
-        pick(add, pngUri("a"))
+        pick(add, Uri.fromFile(File(add.cacheDir, "absente.png")), pngUri("a"))
+        add.post.performClick()
+        idle()
+        assertEquals("Erreur lors du téléchargement des images. Veuillez réessayer", ShadowToast.getTextOfLatestToast())
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        assertFalse(add.isFinishing)
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(connectivity).setActiveNetworkInfo(null)
         add.post.performClick()

@@ -32,6 +32,7 @@ class MainActivityTest {
         assertEquals("Deed Marketing", main.supportActionBar?.title)
         val pager = main.viewPager.adapter as PagerAdapter
         assertEquals(1, pager.count)
+        assertEquals(1, main.bottomNav.itemsCount)
         assertTrue(pager.getItem(0) is HomeFragmentnc)
         assertEquals(listOf("Accueil", "Se connecter"), main.drawerNames())
     }

@@ -44,8 +44,8 @@ class AddArticleActivity : BaseActivity(), CompoundButton.OnCheckedChangeListene
     private var pickedImages: List<Uri> = mutableListOf()
     private val features = mutableMapOf<String, Boolean>()
     /**
-     * Keyed by index as a string ("0", "1", …) and copied into car.images once the last index
-     * completes.
+     * Keyed by index as a string ("0", "1", …) and copied into car.images once every index has
+     * its URL, whatever order the uploads complete in.
      */
     private val images = mutableMapOf<String, String>()
     private val car = Car()
@@ -119,6 +119,8 @@ class AddArticleActivity : BaseActivity(), CompoundButton.OnCheckedChangeListene
      */
     private fun setImages() {
         if (pickedImages.size < 1) return
+        // A new pick replaces the previous thumbnails.
+        imagesAdapter.setItems(listOf())
         if (pickedImages.size == 1) {
             mainImage.setImageURI(pickedImages[0])
         } else {
@@ -150,6 +152,9 @@ class AddArticleActivity : BaseActivity(), CompoundButton.OnCheckedChangeListene
         // names the storage folder and the Firestore document, so the images and the record share
         // KEY.
         KEY = firestore.collection("cars").document().id
+        // URLs of an earlier, failed attempt belong to another KEY.
+        images.clear()
+        car.images.clear()
         showLoading("Téléchargement d'images ...")
         uploadImages()
     }
@@ -180,10 +185,9 @@ class AddArticleActivity : BaseActivity(), CompoundButton.OnCheckedChangeListene
                                 images["$i"] = task.result.toString()
                                 Timber.e("Image téléchargée $i l'url est ${task.result}")
 
-                                // Only the listener for the last index calls setDetails, and the
-                                // map holds whichever URLs have arrived by then. For example, with
-                                // 3 images this runs when index 2 completes.
-                                if (i == pickedImages.size - 1) {
+                                // Only the listener that completes the map calls setDetails, so
+                                // the record gets every URL whatever order the uploads end in.
+                                if (images.size == pickedImages.size) {
                                     car.images.putAll(images)
                                     hideLoading()
                                     setDetails()
@@ -192,12 +196,16 @@ class AddArticleActivity : BaseActivity(), CompoundButton.OnCheckedChangeListene
                                 images["$i"] = task.result.toString()
                                 Timber.e("Image téléchargée $i l'url est ${task.result}")
 
-                                if (i == pickedImages.size - 1) {
+                                if (images.size == pickedImages.size) {
                                     car.images.putAll(images)
                                     hideLoading()
                                     setDetails()
                                 }
                             }
+                        } else {
+                            // The map stays incomplete, so nothing is saved.
+                            hideLoading()
+                            Toast.makeText(this, "Erreur lors du téléchargement des images. Veuillez réessayer", Toast.LENGTH_SHORT).show()
                         }
                     }
         }

@@ -78,7 +78,8 @@ class MainActivity : BaseActivity(), AHBottomNavigation.OnTabSelectedListener, A
         val item2 = AHBottomNavigationItem("Discussion",
                 AppUtils.setDrawable(this, Ionicons.Icon.ion_chatbubbles, R.color.secondaryText, 18))
         bottomNav.addItem(item1)
-        bottomNav.addItem(item2)
+        // A guest's pager has only the home page, so only a signed-in user gets the Discussion tab.
+        if (user != null) bottomNav.addItem(item2)
         bottomNav.defaultBackgroundColor = Color.WHITE
         bottomNav.inactiveColor = ContextCompat.getColor(this, R.color.inactiveColor)
         bottomNav.accentColor = ContextCompat.getColor(this, R.color.colorPrimary)

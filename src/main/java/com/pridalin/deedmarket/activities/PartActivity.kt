@@ -143,20 +143,23 @@ class PartActivity : BaseActivity(), ImageListener, View.OnClickListener {
 						try {
 							val jsonObject = Gson().fromJson(result, JsonObject::class.java)
 							val resultCode = jsonObject.get("resultCode").asInt
+							val description = jsonObject.get("description")?.asString.orEmpty()
 							runOnUiThread {
-								// Only codes 0 and -1 show a dialog. Any other code, or a body
-								// without these fields, shows nothing.
+								// Only codes 0 and -1 show a dialog. Any other code shows nothing;
+								// a body that can't be read shows the order error.
 								when (resultCode) {
 									0 -> {
-										alert(jsonObject.get("description").asString, "Success").show()
+										alert(description, "Success").show()
 									}
 									-1 -> {
-										alert(jsonObject.get("description").asString, "Failed").show()
+										alert(description, "Failed").show()
 									}
 								}
 							}
 						} catch (e: Exception) {
-
+							runOnUiThread {
+								Toast.makeText(this@PartActivity, "Erreur lors de la commande. Veuillez réessayer", Toast.LENGTH_SHORT).show()
+							}
 						}
 
 
