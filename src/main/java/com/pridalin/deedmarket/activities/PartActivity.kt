@@ -163,6 +163,11 @@ class PartActivity : BaseActivity(), ImageListener, View.OnClickListener {
 						}
 
 
+					} else {
+						// An error status is a failed order too.
+						runOnUiThread {
+							Toast.makeText(this@PartActivity, "Erreur lors de la commande. Veuillez réessayer", Toast.LENGTH_SHORT).show()
+						}
 					}
 				}
 			})
