@@ -116,10 +116,10 @@ class MainActivity : BaseActivity(), AHBottomNavigation.OnTabSelectedListener, A
                 .addProfiles(ProfileDrawerItem().withName(prefs.get("username", "")).withEmail(prefs.get("phone", "")).withIcon(R.drawable.person))
                 .build()
 
-        val drawItemView = SecondaryDrawerItem().withIdentifier(0).withName("Accueil").withIcon(Ionicons.Icon.ion_ios_home)
+        val homeItem = SecondaryDrawerItem().withIdentifier(0).withName("Accueil").withIcon(Ionicons.Icon.ion_ios_home)
         val addItem = SecondaryDrawerItem().withIdentifier(1).withName("Ajouter Article").withIcon(Ionicons.Icon.ion_upload)
 
-        val part = SecondaryDrawerItem().withIdentifier(2).withName("Ajouter pub").withIcon(Ionicons.Icon.ion_upload)
+        val partItem = SecondaryDrawerItem().withIdentifier(2).withName("Ajouter pub").withIcon(Ionicons.Icon.ion_upload)
 
         val watchItem = SecondaryDrawerItem().withIdentifier(3).withName("Panier").withIcon(Ionicons.Icon.ion_android_cart)
         val helpItem = SecondaryDrawerItem().withIdentifier(5).withName("Aide & Support").withIcon(Ionicons.Icon.ion_ios_help)
@@ -134,21 +134,16 @@ class MainActivity : BaseActivity(), AHBottomNavigation.OnTabSelectedListener, A
                         .withActivity(this)
                         .withToolbar(toolbar)
                         .withAccountHeader(headerResult)
-                        .addDrawerItems(drawItemView, DividerDrawerItem(),
-                                addItem, part, DividerDrawerItem(),
+                        .addDrawerItems(homeItem, DividerDrawerItem(),
+                                addItem, partItem, DividerDrawerItem(),
                                 settingsItem, logoutItem)
                         .withOnDrawerItemClickListener(object : Drawer.OnDrawerItemClickListener {
-                            private val article = addItem
-                            private val publicite = part
-                            private val settings = settingsItem
-                            private val exit = logoutItem
-
                             override fun onItemClick(view: View, position: Int, item: IDrawerItem<Any, RecyclerView.ViewHolder>): Boolean {
                                 when (item) {
-                                    this.article -> launchActivity(AddArticleActivity::class.java)
-                                    this.publicite -> launchActivity(AddPartActivity::class.java)
-                                    this.settings -> launchActivity(SettingsActivity::class.java)
-                                    this.exit ->  logOut()
+                                    addItem -> launchActivity(AddArticleActivity::class.java)
+                                    partItem -> launchActivity(AddPartActivity::class.java)
+                                    settingsItem -> launchActivity(SettingsActivity::class.java)
+                                    logoutItem -> logOut()
                                 }
                                 return true
                             }
@@ -159,21 +154,16 @@ class MainActivity : BaseActivity(), AHBottomNavigation.OnTabSelectedListener, A
                         .withActivity(this)
                         .withToolbar(toolbar)
                         .withAccountHeader(headerResult)
-                        .addDrawerItems(drawItemView, DividerDrawerItem(),
+                        .addDrawerItems(homeItem, DividerDrawerItem(),
                                 watchItem,
                                 DividerDrawerItem(),  settingsItem, logoutItem)
                         .withOnDrawerItemClickListener(object : Drawer.OnDrawerItemClickListener {
-                            private val article = addItem
-                            private val watchlist = watchItem
-                            private val settings = settingsItem
-                            private val exit = logoutItem
-
                             override fun onItemClick(view: View, position: Int, item: IDrawerItem<Any, RecyclerView.ViewHolder>): Boolean {
                                 when (item) {
-                                    this.article -> launchActivity(AddArticleActivity::class.java)
-                                    this.watchlist -> launchActivity(WatchlistActivity::class.java)
-                                    this.settings -> launchActivity(SettingsActivity::class.java)
-                                    this.exit -> logOut()
+                                    addItem -> launchActivity(AddArticleActivity::class.java)
+                                    watchItem -> launchActivity(WatchlistActivity::class.java)
+                                    settingsItem -> launchActivity(SettingsActivity::class.java)
+                                    logoutItem -> logOut()
                                 }
                                 return true
                             }
@@ -185,7 +175,7 @@ class MainActivity : BaseActivity(), AHBottomNavigation.OnTabSelectedListener, A
                     .withActivity(this)
                     .withToolbar(toolbar)
                     .withAccountHeader(headerResult)
-                    .addDrawerItems(drawItemView, DividerDrawerItem(), signinItem)
+                    .addDrawerItems(homeItem, DividerDrawerItem(), signinItem)
                     .withOnDrawerItemClickListener(object : Drawer.OnDrawerItemClickListener {
                         override fun onItemClick(view: View, position: Int, item: IDrawerItem<Any, RecyclerView.ViewHolder>): Boolean {
                             when (item) {
