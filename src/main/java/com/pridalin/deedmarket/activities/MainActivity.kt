@@ -262,8 +262,7 @@ class MainActivity : BaseActivity(), AHBottomNavigation.OnTabSelectedListener, A
             super.onBackPressed()
         } else {
             doubleBackToExit = true
-            val toast = Toast.makeText(this, "Appuyez à nouveau pour quitter", Toast.LENGTH_SHORT)
-            toast.show()
+            Toast.makeText(this, "Appuyez à nouveau pour quitter", Toast.LENGTH_SHORT).show()
             Handler().postDelayed({
                 doubleBackToExit = false
             }, 1500)
